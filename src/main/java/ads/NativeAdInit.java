@@ -12,9 +12,9 @@ import logging.DebugLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import nativeads.AdAdapter;
-import nativeads.AdListener;
-import nativeads.AdLoader;
+import banner.AdAdapter;
+import banner.AdListener;
+import banner.AdLoader;
 
 public class NativeAdInit {
 

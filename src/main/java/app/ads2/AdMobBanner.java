@@ -17,7 +17,7 @@ import banner.AdViewHolderBase;
 import banner.AdRequestParams;
 
 import ads.ConfigHolder;
-import util.StringDecoder;
+import codec.StringDecoder;
 import banner.AdAdapter;
 
 public class AdMobBanner extends AdAdapter {
@@ -57,7 +57,7 @@ public class AdMobBanner extends AdAdapter {
 
     @Override
     protected Map<String, String> getParams() {
-        return ConfigHolder.bannerConfig.adUnits;
+        return ConfigHolder.storeA.defaults;
     }
 
 

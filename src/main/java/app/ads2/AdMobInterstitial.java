@@ -9,8 +9,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Map;
 
-import interstitial.MediationAdapter;
-import util.StringDecoder;
+import mediation.MediationAdapter;
+import codec.StringDecoder;
 import logging.DebugLog;
 
 import ads.ConfigHolder;
@@ -38,7 +38,7 @@ public class AdMobInterstitial extends  MediationAdapter {
 
     @Override
     protected Map<String, String> getParams() {
-        return ConfigHolder.interstitialConfig.adUnits;
+        return ConfigHolder.storeD.defaults;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import rewarded.InterstitialAd2;
-import util.StringDecoder;
+import interstitial.InterstitialAd2;
+import codec.StringDecoder;
 import logging.DebugLog;
 
 import ads.ConfigHolder;
@@ -78,7 +78,7 @@ public class AdMobRewarded extends InterstitialAd2 {
 
     @Override
     public String getAdUnitKey() {
-        return ConfigHolder.rewardedConfig.adUnits.get(configKey);
+        return ConfigHolder.storeC.defaults.get(configKey);
     }
 
     @Override

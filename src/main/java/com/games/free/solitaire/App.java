@@ -9,23 +9,23 @@ import app.util.AppUtil;
 import com.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import ads.NativeAdInit;
 import ads.SdkBootstrap;
-import common.EventReporter;
-import common.StringDecoder;
+import app.util.EventTracker;
+import codec.StringDecoder;
 
 import java.util.Map;
 
 public class App extends Application {
     public static App instance;
 
-    private static f_2 gson = new f_2();
+    private static Gson gson = new Gson();
 
-    public static f_2 getGson() {
+    public static Gson getGson() {
         return gson;
     }
 
@@ -36,13 +36,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        EventReporter.setCallback(new EventValueCallback() {
+        EventTracker.setCallback(new EventValueCallback() {
             @Override
             public void onEventValue(Context context, String key, Map<String, String> map, int du) {
                 MobclickAgent.onEventValue(context, key, map, du);
             }
         });
-        f_2.g(StringDecoder.decode(new byte[]{}, ""), false);
         FirebaseApp.initializeApp(this);
         AppUtil.disableHiddenApiChecks();
         MobileAds.initialize(this, getString(R.string.admob_app_id));

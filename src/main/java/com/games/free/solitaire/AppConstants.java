@@ -1,6 +1,6 @@
 package com.games.free.solitaire;
 
-import common.StringDecoder;
+import codec.StringDecoder;
 
 public class AppConstants {
     public static String umengAppKey = StringDecoder.decode(new byte[]{}, "");

@@ -10,7 +10,7 @@ import app.util.NetworkUtil;
 
 import com.unity3d.player.UnityPlayer;
 
-import common.StringDecoder;
+import codec.StringDecoder;
 
 public class NetworkChangedReceiver extends BroadcastReceiver {
     public NetworkChangedReceiver(Context context){

@@ -37,8 +37,8 @@ import com.unity3d.player.UnityPlayer;
 
 import cp.e_2;
 import splash.SplashPage;
-import strings.StringDecoder;
-import interstitial.InterstitialAds;
+import codec.StringDecoder;
+import mediation.InterstitialAds;
 
 import java.util.Map;
 
@@ -87,10 +87,11 @@ public class UnityPlayerActivity extends Activity {
     }
 
     private void initAd() {
-        SdkBootstrap.setActivity(this);
+        SdkBootstrap.onActivityResume(this);
         NativeAdInit.init(this);
-        VideoAdInit.setActivity(this);
+        VideoAdInit.initAds(this);
         videoAdModule = new InterstitialController(this , VideoAdInit.tag);
+        mOfferWall = new OfferActions(this, App.defaultTag);
 
     }
 

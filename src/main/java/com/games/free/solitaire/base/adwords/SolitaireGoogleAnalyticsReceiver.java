@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.StringDecoder;
+import codec.StringDecoder;
 
 public class SolitaireGoogleAnalyticsReceiver extends BroadcastReceiver {
     public static String extraKey = StringDecoder.decode(new byte[]{}, "");

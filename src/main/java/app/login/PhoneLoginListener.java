@@ -1,0 +1,7 @@
+package app.login;
+
+public interface PhoneLoginListener {
+    void onPhoneSuccess(String number);
+
+    void onPhoneError(String errorInfo);
+}

@@ -1,0 +1,13 @@
+package logging;
+
+import android.util.Log;
+
+public class DebugLog {
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
