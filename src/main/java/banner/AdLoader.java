@@ -65,7 +65,6 @@ public class AdLoader {
     private void show() {
         adapter.attachView(holder);
         holder.onAdLoaded();
-        notifyLoaded(holder.view, isTest);
     }
 
     public void notifyLoaded(View view, boolean isTest) {

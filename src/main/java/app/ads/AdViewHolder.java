@@ -20,6 +20,7 @@ public class AdViewHolder extends AdViewHolderBase {
 
     public AdViewHolder(AdLoader loader, View refView, boolean useTestModeIndicator) {
         super(loader, refView, useTestModeIndicator);
+        adLoader = loader;
     }
 
     @Override
