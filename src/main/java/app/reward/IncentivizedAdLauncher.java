@@ -53,6 +53,7 @@ class IncentivizedAdLauncher {
                                                    @Override
                                                    public void run() {
                                                        activity.runOnUiThread(onConfirm);
+                                                       timer.cancel();
                                                    }
                                                }, 200
                                 );
@@ -63,6 +64,7 @@ class IncentivizedAdLauncher {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 sdk.qS().a(StatKey.INCENT_PROMPT_DECLINED);
+                                timer.cancel();
                                 rewardDelivery.onUserDeclined(ad, rewardListener);
                             }
                         }

@@ -618,7 +618,9 @@ public class UnityPlayerActivity extends Activity {
     public void solitaire_preLoadVideoAd(final String position){
         runOnUiThread(new Runnable(){
             public void run(){
-                videoAdModule.load(position);
+                if(videoAdModule!=null) {
+                    videoAdModule.load(position);
+                }
             }
         });
     }
@@ -633,7 +635,7 @@ public class UnityPlayerActivity extends Activity {
         Log.d(TAG, StringDecoder.decode(new byte[]{},"")+position);
         runOnUiThread(new Runnable(){
             public void run(){
-               if( videoAdModule.isReady(position) ) {
+               if( videoAdModule!=null && videoAdModule.isReady(position) ) {
                     videoAdModule.showAd(position);
                 } else {
                     mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""), position);
@@ -696,6 +698,7 @@ public class UnityPlayerActivity extends Activity {
     public void solitaire_showBannerAdView(){
         runOnUiThread(new Runnable(){
             public void run(){
+                solitaire_hideBannerAdView();
                 bannerAdModule = new BannerHolder(UnityPlayerActivity.this, mUnityPlayer);
                 bannerAdModule.onResume();
             }
@@ -707,6 +710,7 @@ public class UnityPlayerActivity extends Activity {
             public void run(){
                 if(bannerAdModule!=null){
                    bannerAdModule.onDestroy();
+                   bannerAdModule = null;
                 }
             }
         });

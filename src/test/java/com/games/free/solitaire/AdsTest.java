@@ -141,6 +141,18 @@ public class AdsTest {
         }
     }
 
+    /** Before the first user id no ad has started: preload does nothing, show answers not ready. */
+    @Test
+    public void videoCallsBeforeTheAdsStartAnswerNotReady() {
+        UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        ShadowLog.clear();
+        game.solitaire_preLoadVideoAd("pos-v");
+        game.solitaire_showVideoAd("pos-v");
+        idle();
+        assertFalse(game.solitaire_isPreLoadVideoAdSuccess("pos-v"));
+        assertEquals(List.of("pos-v"), unity());
+    }
+
     /** J14: the banner sits at the bottom of the Unity view, the AdView replaces the loading view. */
     @Test
     public void bannerShowsAtTheBottomReportsClicksAndHides() {
