@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
@@ -24,6 +25,6 @@ public class FirebaseInstanceId {
             prefs.edit().putString("token", token).apply();
         }
         Log.i("FirebaseInstanceId", "token " + token);
-        return new Task<>(new InstanceIdResult(token));
+        return Tasks.forResult(new InstanceIdResult(token));
     }
 }

@@ -35,7 +35,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 
-import cp.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import splash.SplashPage;
 import codec.StringDecoder;
 import mediation.InterstitialAds;
@@ -106,7 +106,7 @@ public class UnityPlayerActivity extends Activity {
         com.google.firebase.messaging.FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         com.google.firebase.messaging.FirebaseMessaging.getInstance().fe(StringDecoder.decode(new byte[]{},""));
 
-        FirebaseInstanceId.getInstance().getInstanceId().a( new e_2<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
                 String newToken = instanceIdResult.getToken();
