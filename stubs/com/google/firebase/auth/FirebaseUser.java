@@ -1,4 +1,4 @@
-// Stand-in for Firebase's signed-in user (zT = the photo url, the name the app calls).
+// Stand-in for Firebase's signed-in user.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -28,7 +28,7 @@ public class FirebaseUser {
         return email;
     }
 
-    public Uri zT() {
+    public Uri getPhotoUrl() {
         return photoUrl;
     }
 }

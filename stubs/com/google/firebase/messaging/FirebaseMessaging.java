@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: records the auto-init switch and the topics subscribed (fe = subscribe).
+// Stand-in for Firebase Cloud Messaging: records the auto-init switch and the topics subscribed.
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -18,7 +18,7 @@ public class FirebaseMessaging {
         Log.i("FirebaseMessaging", "autoInit " + enabled);
     }
 
-    public void fe(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
         Log.i("FirebaseMessaging", "subscribed " + topics);
     }

@@ -104,7 +104,7 @@ public class UnityPlayerActivity extends Activity {
 
     private void initFireBase() {
         com.google.firebase.messaging.FirebaseMessaging.getInstance().setAutoInitEnabled(true);
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().fe(StringDecoder.decode(new byte[]{},""));
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(StringDecoder.decode(new byte[]{},""));
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( new OnSuccessListener<InstanceIdResult>() {
             @Override
@@ -292,8 +292,8 @@ public class UnityPlayerActivity extends Activity {
                             if (firebaseUser != null) {
                                 mUserInfo.setPhone(firebaseUser.getDisplayName());
                                 mUserInfo.setEmail(firebaseUser.getEmail());
-                                if (firebaseUser.zT() != null) {
-                                    mUserInfo.setCity(firebaseUser.zT().toString());
+                                if (firebaseUser.getPhotoUrl() != null) {
+                                    mUserInfo.setCity(firebaseUser.getPhotoUrl().toString());
                                 }
                                 jsonData = new Gson().toJson(mUserInfo);
                             }
