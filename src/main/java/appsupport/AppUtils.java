@@ -39,12 +39,12 @@ public class AppUtils {
         return (ConnectivityManager) AppState.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public static int getDefaultCode() {
+    public static int getVersionCode() {
         return packageInfo(0).versionCode;
     }
 
     /** Whether this is a debuggable build. */
-    public static boolean isDisabled() {
+    public static boolean isDebuggable() {
         return (AppState.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
@@ -52,7 +52,7 @@ public class AppUtils {
         return Locale.getDefault().getLanguage();
     }
 
-    public static String getPlatformName() {
+    public static String getVersionName() {
         return packageInfo(0).versionName;
     }
 
@@ -73,13 +73,13 @@ public class AppUtils {
     }
 
     /** The type of the active network, or "" when there is none. */
-    public static String getAppChannel() {
+    public static String getNetworkType() {
         NetworkInfo info = connectivity().getActiveNetworkInfo();
         return info == null ? "" : info.getTypeName();
     }
 
     /** Whether the device is rooted: an su binary is present. */
-    public static boolean isDeviceFlagged() {
+    public static boolean isRooted() {
         for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/data/local/xbin/", "/data/local/bin/"}) {
             if (new File(dir + "su").exists()) {
                 return true;
@@ -97,13 +97,13 @@ public class AppUtils {
     }
 
     /** Whether a VPN is up. */
-    public static boolean isNetworkAvailable() {
+    public static boolean isVpnConnected() {
         NetworkInfo vpn = connectivity().getNetworkInfo(ConnectivityManager.TYPE_VPN);
         return vpn != null && vpn.isConnected();
     }
 
     /** The analytics device id. */
-    public static String getUtdid() {
+    public static String getUmid() {
         return UMConfigure.getUMIDString(AppState.activity);
     }
 
@@ -129,13 +129,13 @@ public class AppUtils {
     }
 
     /** Copies the value to the clipboard under the label key. */
-    public static void showAlert(String key, String value) {
+    public static void copyToClipboard(String key, String value) {
         ClipboardManager clipboard = (ClipboardManager) AppState.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(key, value));
     }
 
     /** Shares the text through a chooser. */
-    public static void handleNotice(String text) {
+    public static void share(String text) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         AppState.activity.startActivity(Intent.createChooser(send, null));
     }
@@ -164,12 +164,12 @@ public class AppUtils {
     }
 
     /** Whether the package is installed with a screen to launch. */
-    public static boolean checkIntentResolvable(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         return AppState.activity.getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
     /** Launches the installed app of that package. */
-    public static void showMessage(String packageName) {
+    public static void launchApp(String packageName) {
         Intent launch = AppState.activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch != null) {
             AppState.activity.startActivity(launch);

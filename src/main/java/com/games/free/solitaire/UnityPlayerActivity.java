@@ -367,7 +367,7 @@ public class UnityPlayerActivity extends Activity {
         }
     }
     public int solitaire_ver_code(){
-        return AppUtils.getDefaultCode();
+        return AppUtils.getVersionCode();
     }
 
     public String solitaire_pg(){
@@ -375,7 +375,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean solitaire_debug(){
-        return AppUtils.isDisabled();
+        return AppUtils.isDebuggable();
     }
 
     public String solitaire_lang(){
@@ -383,7 +383,7 @@ public class UnityPlayerActivity extends Activity {
     }
     
     public String solitaire_ver(){
-        return AppUtils.getPlatformName();
+        return AppUtils.getVersionName();
     }
 
     public String solitaire_dev_fac(){
@@ -410,11 +410,11 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public String solitaire_network(){
-        return AppUtils.getAppChannel();
+        return AppUtils.getNetworkType();
     }
 
     public boolean solitaire_isRoot(){
-        return AppUtils.isDeviceFlagged();
+        return AppUtils.isRooted();
     }
 
     public String solitaire_os_ver(){
@@ -426,11 +426,11 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean solitaire_isVPN(){
-        return AppUtils.isNetworkAvailable();
+        return AppUtils.isVpnConnected();
     }
 
     public String solitaire_umid(){
-        return AppUtils.getUtdid();
+        return AppUtils.getUmid();
     }
 
     public String solitaire_aid(){
@@ -489,12 +489,12 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void solitaire_copy(String key, String value){
-        AppUtils.showAlert(key, value);
+        AppUtils.copyToClipboard(key, value);
 
     }
 
     public void solitaire_share(String text){
-        AppUtils.handleNotice(text);
+        AppUtils.share(text);
     }
 
     public void solitaire_toast(final String text){
@@ -751,12 +751,12 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean solitaire_checkAppInstalled(final String pg){
-        return AppUtils.checkIntentResolvable(pg);
+        return AppUtils.isAppInstalled(pg);
     }
 
     public void solitaire_openApp(final String pg){
         runOnUiThread( () -> {
-            AppUtils.showMessage(pg);
+            AppUtils.launchApp(pg);
         });
     }
 
