@@ -23,7 +23,7 @@ public class AppUtil {
         return texts(context).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         texts(context).edit().putString(key, value).apply();
     }
 
@@ -31,7 +31,7 @@ public class AppUtil {
         return flags(context).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         flags(context).edit().putBoolean(key, value).apply();
     }
 

@@ -113,7 +113,7 @@ public class UnityPlayerActivity extends Activity {
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "")+newToken);
 
                                                             //存储push token
-                AppUtil.putString2( UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), newToken );
+                AppUtil.putString( UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), newToken );
             }
         });
 
@@ -246,7 +246,7 @@ public class UnityPlayerActivity extends Activity {
         if(FIRST_OPEN_GAME) {
             EventTracker.onEvent( this, StringDecoder.decode(new byte[]{}, ""));
             //第一次打开后更新为false
-            AppUtil.putBoolean2(this, StringDecoder.decode(new byte[]{}, ""), false);
+            AppUtil.putBoolean(this, StringDecoder.decode(new byte[]{}, ""), false);
         } else {
             EventTracker.onEvent( this, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -260,7 +260,7 @@ public class UnityPlayerActivity extends Activity {
         if(FIRST_START_GAME) {
             EventTracker.onEvent( this, StringDecoder.decode(new byte[]{}, "") );
             //第一次打开后更新为false
-            AppUtil.putBoolean2(this, StringDecoder.decode(new byte[]{}, ""), false);
+            AppUtil.putBoolean(this, StringDecoder.decode(new byte[]{}, ""), false);
         }
 
     }
@@ -474,7 +474,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void solitaire_clearAdWords(){
-        AppUtil.putString2(this, StringDecoder.decode(new byte[]{}, ""), "");
+        AppUtil.putString(this, StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public void solitaire_feedback(final String hand){
@@ -657,7 +657,7 @@ public class UnityPlayerActivity extends Activity {
             } else {
                 App.defaultTag = uid;
             }
-            AppUtil.putString2( UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), uid );
+            AppUtil.putString( UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), uid );
         });
     }
 

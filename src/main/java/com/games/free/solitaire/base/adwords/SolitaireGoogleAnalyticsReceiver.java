@@ -49,7 +49,7 @@ public class SolitaireGoogleAnalyticsReceiver extends BroadcastReceiver {
                 if (referrered.length() > 1024) {
                     referrered = referrered.substring(0, 1024);
                 }
-                AppUtil.putString2(context, StringDecoder.decode(new byte[]{}, ""), referrered);
+                AppUtil.putString(context, StringDecoder.decode(new byte[]{}, ""), referrered);
                 if (AppState.adwordsTracker != null) {
                     AppState.adwordsTracker.onReferrer(referrered);
                 }
