@@ -29,8 +29,8 @@ public class App extends Application {
         return gson;
     }
 
-    public static String defaultTag = "";
-    public static String fallbackTag = "";
+    public static String uid = "";
+    public static String accountId = "";
 
     @Override
     public void onCreate() {

@@ -78,9 +78,9 @@ public class UnityPlayerActivity extends Activity {
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
-        // init ads right away when an ad tag is already stored
-        App.defaultTag = AppUtil.getString(this, StringDecoder.decode(new byte[]{}, ""), "");
-        if(App.defaultTag.length() >0 ){
+        // init ads right away when a uid is already stored
+        App.uid = AppUtil.getString(this, StringDecoder.decode(new byte[]{}, ""), "");
+        if(App.uid.length() >0 ){
             initAd();
         }
         LoadingView.getInstance().show(this, mUnityPlayer);
@@ -91,7 +91,7 @@ public class UnityPlayerActivity extends Activity {
         NativeAdInit.init(this);
         VideoAdInit.initAds(this);
         videoAdModule = new InterstitialController(this , VideoAdInit.tag);
-        mOfferWall = new OfferActions(this, App.defaultTag);
+        mOfferWall = new OfferActions(this, App.uid);
 
     }
 
@@ -483,7 +483,7 @@ public class UnityPlayerActivity extends Activity {
             public void run() {
                 String email = getString(R.string.feedback_email);
                 String text = getString(R.string.feedback_text);
-                AppUtils.sendFeedbackEmail(UnityPlayerActivity.this, email, R.string.feedback_subject, text, App.fallbackTag, hand);
+                AppUtils.sendFeedbackEmail(UnityPlayerActivity.this, email, R.string.feedback_subject, text, App.accountId, hand);
             }
         });
     }
@@ -515,7 +515,7 @@ public class UnityPlayerActivity extends Activity {
 
 
     public void solitaire_onProfileSignIn(final String aid){
-        App.fallbackTag = aid;
+        App.accountId = aid;
         UMGameAgent.onProfileSignIn(String.valueOf(aid.hashCode()));
     }
 
@@ -651,11 +651,11 @@ public class UnityPlayerActivity extends Activity {
     public void solitaire_sendUID(final String uid) {
         runOnUiThread(() -> {
             Log.d(TAG, StringDecoder.decode(new byte[]{},"")+uid);
-            if(App.defaultTag.length() ==0) {
-                App.defaultTag = uid;
+            if(App.uid.length() ==0) {
+                App.uid = uid;
                 initAd();
             } else {
-                App.defaultTag = uid;
+                App.uid = uid;
             }
             AppUtil.putString( UnityPlayerActivity.this, StringDecoder.decode(new byte[]{}, ""), uid );
         });

@@ -92,7 +92,7 @@ public class GameCallsTest {
 
         game.solitaire_sendUID("uid-7");
         idle();
-        assertEquals("uid-7", App.defaultTag);
+        assertEquals("uid-7", App.uid);
         game.solitaire_openFyber();
         game.solitaire_openIronsource();
         game.solitaire_openTayjor();
