@@ -13,8 +13,8 @@ public class ConfigHolder {
         public Map<String, String> defaults = new HashMap<>();
     }
 
-    public static final ConfigMaps storeA = new ConfigMaps();
+    public static final ConfigMaps bannerStore = new ConfigMaps();
     public static final ConfigMaps storeB = new ConfigMaps();
-    public static final ConfigMaps storeC = new ConfigMaps();
-    public static final ConfigMaps storeD = new ConfigMaps();
+    public static final ConfigMaps videoStore = new ConfigMaps();
+    public static final ConfigMaps interstitialStore = new ConfigMaps();
 }

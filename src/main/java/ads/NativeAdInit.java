@@ -19,14 +19,14 @@ import banner.AdLoader;
 public class NativeAdInit {
 
     public static final String unitId = StringDecoder.decode(new byte[] {}, "");
-    public static int[] sizesA = {3, 15};
-    public static int[] sizesB = {3, 15};
+    public static int[] loaderIds = {3, 15};
+    public static int[] testLoaderIds = {3, 15};
     public static Map<String, String> valuesA = new HashMap<String,String>();
     public static Map<String, String> valuesB = new HashMap<String,String>();
     public static Map<String, String> valuesC = new HashMap<String,String>();
 
     static {
-        ConfigHolder.storeA.defaults.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
+        ConfigHolder.bannerStore.defaults.put(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
     }
 
     public static void init(Context ctx) {
@@ -34,7 +34,7 @@ public class NativeAdInit {
         // 设置自定义Factory
         AdLoader.setAdapterFactory(new BannerAdFactory());
 
-        AdLoader.init(ctx, sizesA, sizesB);
+        AdLoader.init(ctx, loaderIds, testLoaderIds);
 
         // 设置监听器
         AdLoader.setListener(new AdListener() {

@@ -24,7 +24,7 @@ import mediation.MediationListener;
 public class SdkBootstrap {
 
     public static String key = StringDecoder.decode(new byte[] {}, "");
-    public static int[] adSizes = new int[]{3, 15};
+    public static int[] loaderIds = new int[]{3, 15};
 
     public static List<String> keyList = new ArrayList<String>();
     public static HashMap<String, String> pending = new HashMap<String, String>();
@@ -32,12 +32,12 @@ public class SdkBootstrap {
 
     static {
         keyList.add(key);
-        ConfigHolder.storeD.defaults.put(key, StringDecoder.decode(new byte[] {}, ""));
+        ConfigHolder.interstitialStore.defaults.put(key, StringDecoder.decode(new byte[] {}, ""));
     }
 
     public static void init( Context context) {
         // 初始化广告SDK
-        InterstitialAds.init(context, adSizes);
+        InterstitialAds.init(context, loaderIds);
 
         // 设置自定义 Adapter
         InterstitialAds.setAdapterFactory(new MediationAdapterFactory());

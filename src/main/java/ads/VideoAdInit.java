@@ -22,16 +22,16 @@ public class VideoAdInit {
 
     public static String tag = StringDecoder.decode(new byte[] {}, "");
     public static String label = "";
-    public static int[] adSizes = {3, 15};
+    public static int[] loaderIds = {3, 15};
     public static Map<String, String> cache = new HashMap<String,String>();
 
     static {
-        ConfigHolder.storeC.defaults.put(tag, StringDecoder.decode(new byte[] {}, ""));
+        ConfigHolder.videoStore.defaults.put(tag, StringDecoder.decode(new byte[] {}, ""));
     }
 
     public static void initAds( Activity activity) {
         // 初始化广告SDK
-        InterstitialLoader.init(activity, adSizes);
+        InterstitialLoader.init(activity, loaderIds);
 
         // 设置自定义Factory
         InterstitialLoader.setAdapterFactory(new InterstitialAdFactory());

@@ -57,7 +57,7 @@ public class AdMobBanner extends AdAdapter {
 
     @Override
     protected Map<String, String> getParams() {
-        return ConfigHolder.storeA.defaults;
+        return ConfigHolder.bannerStore.defaults;
     }
 
 

@@ -38,7 +38,7 @@ public class AdMobInterstitial extends  MediationAdapter {
 
     @Override
     protected Map<String, String> getParams() {
-        return ConfigHolder.storeD.defaults;
+        return ConfigHolder.interstitialStore.defaults;
     }
 
     @Override

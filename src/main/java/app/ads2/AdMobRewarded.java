@@ -78,7 +78,7 @@ public class AdMobRewarded extends InterstitialAd2 {
 
     @Override
     public String getAdUnitKey() {
-        return ConfigHolder.storeC.defaults.get(configKey);
+        return ConfigHolder.videoStore.defaults.get(configKey);
     }
 
     @Override

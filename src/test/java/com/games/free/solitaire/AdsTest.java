@@ -37,7 +37,7 @@ import ads.VideoAdInit;
 /** The ad layer as the game drives it: unit ids in ConfigHolder, ads started by the first user id. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    static final int[] IDS = NativeAdInit.sizesA;
+    static final int[] IDS = NativeAdInit.loaderIds;
 
     /** What Unity gets for an ad event: UnityBridge's JSON. */
     static String json(String unit, String source) {
@@ -61,9 +61,9 @@ public class AdsTest {
     /** The game screen with unit ids for banner, rewarded video and the interstitial position "pos-i"; then the first uid. */
     static UnityPlayerActivity start() {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        ConfigHolder.storeA.defaults.put(HIDDEN, "unit-b");
-        ConfigHolder.storeC.defaults.put(VideoAdInit.tag, "unit-r"); // VideoAdInit's own default is written first
-        ConfigHolder.storeD.defaults.put("pos-i", "unit-i");
+        ConfigHolder.bannerStore.defaults.put(HIDDEN, "unit-b");
+        ConfigHolder.videoStore.defaults.put(VideoAdInit.tag, "unit-r"); // VideoAdInit's own default is written first
+        ConfigHolder.interstitialStore.defaults.put("pos-i", "unit-i");
         game.solitaire_sendUID("user-1");
         idle();
         ShadowLog.clear();
@@ -72,10 +72,10 @@ public class AdsTest {
 
     @After
     public void restore() {
-        ConfigHolder.storeA.defaults.put(HIDDEN, HIDDEN);
-        ConfigHolder.storeC.defaults.put(HIDDEN, HIDDEN);
-        ConfigHolder.storeD.defaults.remove("pos-i");
-        NativeAdInit.sizesA = IDS;
+        ConfigHolder.bannerStore.defaults.put(HIDDEN, HIDDEN);
+        ConfigHolder.videoStore.defaults.put(HIDDEN, HIDDEN);
+        ConfigHolder.interstitialStore.defaults.remove("pos-i");
+        NativeAdInit.loaderIds = IDS;
     }
 
     /** J12. InterstitialAds keeps adapters and the last show time per JVM: own position, the only test that shows one. */
@@ -116,7 +116,7 @@ public class AdsTest {
     @Test
     public void rewardedVideoReachesBothListenersOncePerShow() {
         UnityPlayerActivity game = start();
-        ConfigHolder.storeC.defaults.put(VideoAdInit.tag, "unit-r2");
+        ConfigHolder.videoStore.defaults.put(VideoAdInit.tag, "unit-r2");
         game.resetAdConfig(); // drops the loaded video, loads one with the new unit id
         assertFalse(game.solitaire_isPreLoadVideoAdSuccess("pos-v"));
         idle();
@@ -185,7 +185,7 @@ public class AdsTest {
 
     @Test
     public void bannerLoaderIdWithoutAdapterLoadsNothing() {
-        NativeAdInit.sizesA = new int[]{15};
+        NativeAdInit.loaderIds = new int[]{15};
         UnityPlayerActivity game = start();
         game.solitaire_showBannerAdView();
         idle();
