@@ -78,7 +78,7 @@ public class AdsTest {
         NativeAdInit.loaderIds = IDS;
     }
 
-    /** J12. InterstitialAds keeps adapters and the last show time per JVM: own position, the only test that shows one. */
+    /** InterstitialAds keeps adapters and the last show time per JVM: own position, the only test that shows one. */
     @Test
     public void interstitialShowsWhenLoadedAndTheIntervalHasPassed() {
         UnityPlayerActivity game = start();
@@ -112,7 +112,7 @@ public class AdsTest {
         assertEquals(List.of(shownOrClosed, shownOrClosed), unity());
     }
 
-    /** J13: InterstitialController's closed, reward and finished (the Unity object name) plus VideoAdInit's JSON. */
+    /** InterstitialController's closed, reward and finished (the Unity object name) plus VideoAdInit's JSON. */
     @Test
     public void rewardedVideoReachesBothListenersOncePerShow() {
         UnityPlayerActivity game = start();
@@ -153,7 +153,7 @@ public class AdsTest {
         assertEquals(List.of("pos-v"), unity());
     }
 
-    /** J14: the banner sits at the bottom of the Unity view, the AdView replaces the loading view. */
+    /** The banner sits at the bottom of the Unity view, the AdView replaces the loading view. */
     @Test
     public void bannerShowsAtTheBottomReportsClicksAndHides() {
         UnityPlayerActivity game = start();
