@@ -52,12 +52,11 @@ public class App extends Application {
     }
 
     private void configureUmeng() {
-        String deviceName = null;
+        String channel = null;
         if (getResources() != null && getResources().getConfiguration() != null && getResources().getConfiguration().locale != null) {
-            deviceName = getResources().getConfiguration().locale.toString();
+            channel = getResources().getConfiguration().locale.toString();
         }
-        deviceName = (deviceName == null) ? null : deviceName;
-        UMConfigure.init(this, AppConstants.umengAppKey, deviceName, UMConfigure.DEVICE_TYPE_PHONE, null);
+        UMConfigure.init(this, AppConstants.umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setLogEnabled(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }

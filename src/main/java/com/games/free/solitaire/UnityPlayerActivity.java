@@ -140,8 +140,8 @@ public class UnityPlayerActivity extends Activity {
 
         AppState.setAdwordsTracker(new com.games.free.solitaire.base.adwords.ReferrerListener() {
             @Override
-            public void onReferrer(String referker) {
-                mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), referker);
+            public void onReferrer(String referrer) {
+                mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), referrer);
             }
         });
 
@@ -178,7 +178,7 @@ public class UnityPlayerActivity extends Activity {
         unityOnLifecycle(StringDecoder.decode(new byte[]{},""));
         UMGameAgent.onResume(this);
         calculateOnResume();
-        if(PendingFlag.isPending() == true) {
+        if(PendingFlag.isPending()) {
             mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""), String.valueOf(PendingFlag.isPending()));
             PendingFlag.recycle();
         }
@@ -242,8 +242,8 @@ public class UnityPlayerActivity extends Activity {
     //计算打开游戏总数
     public void calculateLauncherPage() {
 
-        boolean FIRST_OPEN_GAME = AppUtil.getBoolean(this, StringDecoder.decode(new byte[]{}, ""), true );
-        if(FIRST_OPEN_GAME) {
+        boolean firstOpenGame = AppUtil.getBoolean(this, StringDecoder.decode(new byte[]{}, ""), true );
+        if(firstOpenGame) {
             EventTracker.onEvent( this, StringDecoder.decode(new byte[]{}, ""));
             //第一次打开后更新为false
             AppUtil.putBoolean(this, StringDecoder.decode(new byte[]{}, ""), false);
@@ -255,9 +255,9 @@ public class UnityPlayerActivity extends Activity {
     //计算活跃
     public void calculateOnResume() {
 
-        boolean FIRST_START_GAME = AppUtil.getBoolean(this, StringDecoder.decode(new byte[]{}, ""), true );
+        boolean firstStartGame = AppUtil.getBoolean(this, StringDecoder.decode(new byte[]{}, ""), true );
         //本地存储
-        if(FIRST_START_GAME) {
+        if(firstStartGame) {
             EventTracker.onEvent( this, StringDecoder.decode(new byte[]{}, "") );
             //第一次打开后更新为false
             AppUtil.putBoolean(this, StringDecoder.decode(new byte[]{}, ""), false);
@@ -283,19 +283,19 @@ public class UnityPlayerActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UserInfo mUserInfo = new UserInfo();
-                            mUserInfo.setType(type);
-                            mUserInfo.setId(id);
-                            mUserInfo.setActive(true);
+                            UserInfo userInfo = new UserInfo();
+                            userInfo.setType(type);
+                            userInfo.setId(id);
+                            userInfo.setActive(true);
                             String jsonData = "";
                             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
                             if (firebaseUser != null) {
-                                mUserInfo.setPhone(firebaseUser.getDisplayName());
-                                mUserInfo.setEmail(firebaseUser.getEmail());
+                                userInfo.setPhone(firebaseUser.getDisplayName());
+                                userInfo.setEmail(firebaseUser.getEmail());
                                 if (firebaseUser.getPhotoUrl() != null) {
-                                    mUserInfo.setCity(firebaseUser.getPhotoUrl().toString());
+                                    userInfo.setCity(firebaseUser.getPhotoUrl().toString());
                                 }
-                                jsonData = new Gson().toJson(mUserInfo);
+                                jsonData = new Gson().toJson(userInfo);
                             }
                             Log.v(TAG, StringDecoder.decode(new byte[]{},"") + jsonData);
                             mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), jsonData);
@@ -310,9 +310,9 @@ public class UnityPlayerActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UserInfo mUserInfo = new UserInfo();
-                        mUserInfo.setActive(false);
-                        String jsonData = new Gson().toJson(mUserInfo);
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.setActive(false);
+                        String jsonData = new Gson().toJson(userInfo);
                         Log.v(TAG, StringDecoder.decode(new byte[]{},"")+jsonData + StringDecoder.decode(new byte[]{},"")+errorInfo);
                         mUnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""), jsonData);
                     }
@@ -361,7 +361,6 @@ public class UnityPlayerActivity extends Activity {
         //更新广告ID
         if(videoAdModule != null) {
             videoAdModule.recycle();
-            videoAdModule = null;
             videoAdModule = new InterstitialController(this, VideoAdInit.tag);
             videoAdModule.load(VideoAdInit.tag);
         }
@@ -535,8 +534,8 @@ public class UnityPlayerActivity extends Activity {
         EventTracker.onEvent(this,event,map);
     }
 
-    public void solitaire_onEventValue(final String event, final int vlue){
-        EventTracker.onEventValue(this, event, null, vlue);
+    public void solitaire_onEventValue(final String event, final int value){
+        EventTracker.onEventValue(this, event, null, value);
     }
 
     public void solitaire_openAppInGooglePlay(){

@@ -28,10 +28,10 @@ public class SolitaireGoogleAnalyticsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String source;
         if (intent.hasExtra(extraKey)) {
-            String referrered = intent.getStringExtra(extraKey);
-            if (!TextUtils.isEmpty(referrered)) {
+            String referrer = intent.getStringExtra(extraKey);
+            if (!TextUtils.isEmpty(referrer)) {
                 try {
-                    trackReferrer(context, referrered);
+                    trackReferrer(context, referrer);
                     if (intent.getExtras() != null) {
                         for (String key : intent.getExtras().keySet()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -46,19 +46,19 @@ public class SolitaireGoogleAnalyticsReceiver extends BroadcastReceiver {
                     }
                 } catch (Exception localException) {
                 }
-                if (referrered.length() > 1024) {
-                    referrered = referrered.substring(0, 1024);
+                if (referrer.length() > 1024) {
+                    referrer = referrer.substring(0, 1024);
                 }
-                AppUtil.putString(context, StringDecoder.decode(new byte[]{}, ""), referrered);
+                AppUtil.putString(context, StringDecoder.decode(new byte[]{}, ""), referrer);
                 if (AppState.adwordsTracker != null) {
-                    AppState.adwordsTracker.onReferrer(referrered);
+                    AppState.adwordsTracker.onReferrer(referrer);
                 }
             }
         }
     }
 
-    private void trackReferrer(Context nowContext, String referrered) {
-        Uri uri_ = Uri.parse(StringDecoder.decode(new byte[]{}, "") + referrered);
+    private void trackReferrer(Context context, String referrer) {
+        Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, "") + referrer);
         List<String> names = Arrays.asList(new String[]{
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""),
@@ -70,14 +70,14 @@ public class SolitaireGoogleAnalyticsReceiver extends BroadcastReceiver {
         Iterator<String> keyIterator = names.iterator();
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();
-            addQueryParam(uri_, key, params);
+            addQueryParam(uri, key, params);
         }
         Iterator<Map.Entry<String, String>> entryIterator = params.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry<String, String> entry = entryIterator.next();
             Log.v(StringDecoder.decode(new byte[]{}, ""), entry.getKey() + StringDecoder.decode(new byte[]{}, "") + entry.getValue());
         }
-        EventTracker.onEvent(nowContext, StringDecoder.decode(new byte[]{}, ""), params);
+        EventTracker.onEvent(context, StringDecoder.decode(new byte[]{}, ""), params);
     }
 
     private void addQueryParam(Uri uri, String key, Map<String, String> map) {
