@@ -84,14 +84,13 @@ public class AdMobBanner extends AdAdapter {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                String str = getErrorString(errorCode);
-                notifyFailed(errorCode, str);
+                notifyFailed(errorCode, getErrorString(errorCode));
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                notifyOpened((AdAdapter) null);
+                notifyOpened(null);
             }
 
             @Override
@@ -105,9 +104,7 @@ public class AdMobBanner extends AdAdapter {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void renderBanner(AdViewHolder holder) {

@@ -28,8 +28,7 @@ public class AdMobInterstitial extends  MediationAdapter {
             return true;
         } else {
             if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-                AdRequest.Builder builder = new AdRequest.Builder();
-                interstitialAd.loadAd(builder.build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 notifyLoadStarted();
             }
             return false;
@@ -127,8 +126,7 @@ public class AdMobInterstitial extends  MediationAdapter {
             public void onAdClosed() {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, ""));
                 notifyClosed();
-                AdRequest.Builder builder = new AdRequest.Builder();
-                interstitialAd.loadAd(builder.build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 notifyLoadStarted();
             }
 
@@ -138,8 +136,7 @@ public class AdMobInterstitial extends  MediationAdapter {
         });
 
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            interstitialAd.loadAd(builder.build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             notifyLoadStarted();
         }
     }

@@ -121,9 +121,7 @@ public class AdMobRewarded extends InterstitialAd2 {
                 rewardedVideoAd.setRewardedVideoAdListener(rewardedListener);
             }
 
-            AdRequest.Builder builder = new AdRequest.Builder();
-
-            rewardedVideoAd.loadAd(adUnitId, builder.build());
+            rewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().build());
             notifyLoadStarted();
         }
     }
