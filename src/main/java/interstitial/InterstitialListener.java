@@ -8,7 +8,7 @@ public abstract class InterstitialListener {
 
     public void onAdFailed(InterstitialAd2 ad, int errorCode, String errorMsg) {}
 
-    public void onAdFailedToLoad(InterstitialAd2 ad, int customEventLoaderId, String errorCode) {}
+    public void onAdFailedToLoad(InterstitialAd2 ad, int errorCode, String errorMsg) {}
 
     public void onAdOpened(InterstitialAd2 ad) {}
 

@@ -15,7 +15,7 @@ public class InterstitialController {
     }, "");
     private Activity activity;
     private InterstitialLoader interstitial = null;
-    private boolean adLoaded = false;
+    private boolean rewarded = false;
     private String unityObjectName = "";
     private boolean showPending = false;
 
@@ -45,7 +45,7 @@ public class InterstitialController {
     }
 
     private void attachListener() {
-        adLoaded = false;
+        rewarded = false;
         interstitial.setListener(new InterstitialListener() {
             @Override
             public void onAdLoaded(InterstitialAd2 ad) {
@@ -65,10 +65,10 @@ public class InterstitialController {
             }
 
             @Override
-            public void onAdFailedToLoad(InterstitialAd2 ad, int customEventLoaderId, String errorCode) {
+            public void onAdFailedToLoad(InterstitialAd2 ad, int errorCode, String errorMsg) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{
-                }, "") + customEventLoaderId + StringDecoder.decode(new byte[]{
-                }, "") + errorCode);
+                }, "") + errorCode + StringDecoder.decode(new byte[]{
+                }, "") + errorMsg);
                 onLoadFailed(ad.getAdapterName());
                 showPending = false;
             }
@@ -86,7 +86,7 @@ public class InterstitialController {
             public void onAdCompleted(InterstitialAd2 ad) {
                 DebugLog.v(TAG, StringDecoder.decode(new byte[]{
                 }, ""));
-                adLoaded = true;
+                rewarded = true;
             }
 
             @Override
@@ -116,9 +116,9 @@ public class InterstitialController {
 
     private void onAdFinished() {
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{
-        }, "") + adLoaded);
+        }, "") + rewarded);
 
-        if (adLoaded)
+        if (rewarded)
             UnityPlayer.UnitySendMessage(StringDecoder.decode(new byte[]{
             }, ""), StringDecoder.decode(new byte[]{
             }, ""), unityObjectName);
