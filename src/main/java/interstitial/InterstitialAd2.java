@@ -17,9 +17,9 @@ public abstract class InterstitialAd2 {
     protected boolean requestPending;
     private String label;
 
-    public InterstitialAd2(Activity activity, String prefKey) {
+    public InterstitialAd2(Activity activity, String key) {
         this.activity = activity;
-        this.configKey = prefKey;
+        this.configKey = key;
         this.unitId = this.adUnitId = getAdUnitKey();
     }
 

@@ -11,10 +11,10 @@ import banner.AdapterFactory;
 
 public class BannerAdFactory extends AdapterFactory {
     @Override
-    public AdAdapter createAdapter(Context context, int customEventLoaderId, String customEventClassName, boolean isTest) {
+    public AdAdapter createAdapter(Context context, int customEventLoaderId, String key, boolean isTest) {
         switch (customEventLoaderId) {
             case 3:
-                return new AdMobBanner(context, customEventClassName);
+                return new AdMobBanner(context, key);
             case 15:
                 return null;
             default:

@@ -9,10 +9,10 @@ import interstitial.InterstitialFactory;
 public class InterstitialAdFactory extends InterstitialFactory {
 
     @Override
-    public InterstitialAd2 createInterstitial(Activity activity, int customEventLoaderId, String customEventClassName) {
+    public InterstitialAd2 createInterstitial(Activity activity, int customEventLoaderId, String key) {
         switch (customEventLoaderId) {
             case 3:
-                return new AdMobRewarded(activity, customEventClassName);
+                return new AdMobRewarded(activity, key);
             case 15:
                 return null;
             default:

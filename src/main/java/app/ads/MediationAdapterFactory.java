@@ -11,13 +11,13 @@ import mediation.MediationFactory;
 public class MediationAdapterFactory extends MediationFactory {
 
     @Override
-    public MediationAdapter createMediationAdapter(Context context, int customEventLoaderId, String customEventClassName) {
+    public MediationAdapter createMediationAdapter(Context context, int customEventLoaderId, String key) {
         DebugLog.v(StringDecoder.decode(new byte[]{
         }, "") , StringDecoder.decode(new byte[]{
-        }, "") + customEventLoaderId + customEventClassName);
+        }, "") + customEventLoaderId + key);
         switch (customEventLoaderId) {
             case 3:
-                return new AdMobInterstitial(context, customEventClassName);
+                return new AdMobInterstitial(context, key);
             case 15:
                 return null;
             default:

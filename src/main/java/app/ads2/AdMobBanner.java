@@ -51,8 +51,8 @@ public class AdMobBanner extends AdAdapter {
         }
     }
 
-    public AdMobBanner(Context context, String pubId) {
-        super(context, pubId);
+    public AdMobBanner(Context context, String key) {
+        super(context, key);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class AdMobInterstitial extends  MediationAdapter {
 
     private InterstitialAd interstitialAd = null;
 
-    public AdMobInterstitial(Context context, String pubId) {
-        super(context, pubId);
+    public AdMobInterstitial(Context context, String key) {
+        super(context, key);
         DebugLog.v(TAG, StringDecoder.decode(new byte[]{}, "") + adUnitId);
     }
 

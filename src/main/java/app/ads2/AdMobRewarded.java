@@ -21,8 +21,8 @@ public class AdMobRewarded extends InterstitialAd2 {
     private RewardedVideoAd rewardedVideoAd;
     private RewardedVideoAdListener rewardedListener;
 
-    public AdMobRewarded(Activity activity, String prefKey) {
-        super(activity, prefKey);
+    public AdMobRewarded(Activity activity, String key) {
+        super(activity, key);
         setLabel(StringDecoder.decode(new byte[]{}, ""));
 
         rewardedListener = new RewardedVideoAdListener() {
