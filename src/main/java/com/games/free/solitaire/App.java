@@ -16,7 +16,6 @@ import com.umeng.commonsdk.UMConfigure;
 import ads.NativeAdInit;
 import ads.SdkBootstrap;
 import app.util.EventTracker;
-import codec.StringDecoder;
 
 import java.util.Map;
 
